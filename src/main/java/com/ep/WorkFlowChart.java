@@ -59,17 +59,20 @@ import javax.swing.JPopupMenu;
 public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNodeLeafListener, DropTargetListener {
 
     public WorkFlowChart(NodeStart nodeStart, NodeEnd nodeEnd) {
+        this();
         this.nodeStart = nodeStart;
         this.nodeEnd = nodeEnd;
     }
 
     /**
      * A leaf not being dragged is placed right away. A dragged leaf is only parked in the shared
-     * static buffer, and mouseEntered adds it once the pointer enters a chart.
+     * static buffer, and mouseEntered adds it once the pointer enters a chart. Placing a leaf right
+     * away empties the buffer, so the presses of a double-click leave no second leaf behind.
      */
     public void addNodeLeaf(AddNodeLeafEvent addEvt) {
         if (!addEvt.isBDrag()) {
             this.addLeaf(addEvt.getNodeLeaf());
+            nodeBufFromNodeList = null;
             this.repaint();
         } else {
             nodeBufFromNodeList = addEvt.getNodeLeaf();
@@ -123,6 +126,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
 
     public void setNodeLeafs(ArrayList<NodeLeaf> nodeLeafs) {
         this.nodeLeafs = nodeLeafs;
+        this.leafCount = nodeLeafs.size();
     }
     /**
      * Holds Line objects; it is untyped, so readers cast each element.
@@ -138,7 +142,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
     }
     /**
      * leafCount bounds the hit-test loop in getNodeIndex, so it must stay equal to
-     * nodeLeafs.size(). setNodeLeafs does not update it.
+     * nodeLeafs.size(). setNodeLeafs updates it too.
      */
     private int leafCount = 0;
     private int lineCount = 0;
@@ -481,9 +485,9 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
                         line.setEndNode(lineEndNode);
                         line.setBeginPosition(lineBeginNode.POINT_POSTION);
                         line.setEndPosition(lineEndNode.POINT_POSTION);
-                        // The line is dropped when exactly one end lies on a connector. When both
-                        // ends do, or neither does, it is kept.
-                        if ((line.getBeginPoint() == null) ^ (line.getEndPoint() == null)) {
+                        // The line is dropped when either end lies off a connector. Only when both
+                        // ends do is it kept.
+                        if ((line.getBeginPoint() == null) || (line.getEndPoint() == null)) {
                             return;
                         }
                         // A line is stored only when a line mode is on. Its type comes from the
@@ -494,6 +498,10 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
                         }
                         if (bNoLine) {
                             line.setType("NO");
+                            lines.add(line);
+                        }
+                        if (bOtherLine) {
+                            line.setType("OTHER");
                             lines.add(line);
                         }
                         //设置线加入节点的LEVEL
@@ -521,10 +529,10 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
 
             @Override
             public void mouseClicked(MouseEvent evt) {
-                // Menu items are first disabled, then enabled according to the current hover
-                // selection. mouseMoved sets currentLeafIndex and currentLineIndex.
+                // Delete and Add Tasks are first disabled, then enabled according to the current
+                // hover selection. mouseMoved sets currentLeafIndex and currentLineIndex. Format
+                // and Clean work on the whole chart and stay enabled.
                 checkPop(evt);
-                menuFormat.setEnabled(false);
                 menuDelete.setEnabled(false);
                 menuTasks.setEnabled(false);
 
@@ -771,7 +779,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
         int y = evt.getY();
         // In line mode, a drag only highlights the node under the cursor. No node moves.
         if (bYesLine ^ bNoLine ^ bOtherLine) {
-            if (getNodeIndex(x, y) > 0) {
+            if (getNodeIndex(x, y) >= 0) {
                 AbstractNode abstractNode = getNode(getNodeIndex(x, y));
                 abstractNode.setBHighLight(true);
                 abstractNode.draw(this.getGraphics());
@@ -789,22 +797,18 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
     }
 
     /**
-     * These drag callbacks throw UnsupportedOperationException. Only drop is handled.
+     * These drag callbacks do nothing. Only drop is handled.
      */
     public void dragEnter(DropTargetDragEvent dtde) {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     public void dragOver(DropTargetDragEvent dtde) {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     public void dropActionChanged(DropTargetDragEvent dtde) {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     public void dragExit(DropTargetEvent dte) {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     /**
@@ -822,6 +826,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
         DropTarget dt = (DropTarget) dtde.getSource();
         WorkFlowChart wfc = (WorkFlowChart) dt.getComponent();
         wfc.addLeaf(nodeLeaf);
+        wfc.repaint();
     }
 
     /**

@@ -27,8 +27,8 @@ public class Line implements INode {
 	private Point endPoint;
 
 	/**
-	 * Setting the flag first makes draw skip its own red/black choice, so the blue stays. draw
-	 * clears the flag on exit, so the second assignment leaves it set for the next draw call.
+	 * Setting the flag first makes draw skip its own red/black choice, so the blue stays. The flag
+	 * is cleared again at the end, so the next plain draw picks its own colour.
 	 */
 	public void highlight(Graphics g) {
 
@@ -38,7 +38,7 @@ public class Line implements INode {
 		draw(g);
 		g.setColor(Color.BLACK);
 
-		bHighLight = true;
+		bHighLight = false;
 
 	}
 

@@ -142,6 +142,8 @@ public class TreeNodeWithImage extends JLabel {
             String[] arrText = {this.getToolTipText()};
             nodeLeaf = new NodeLeaf();
             nodeLeaf.set_arrText(arrText);
+            nodeLeaf.setNodeCode(nodeCode);
+            nodeLeaf.setNodeName(this.getToolTipText());
             nodeLeaf.set_x(150);
             nodeLeaf.set_y(150);
             AddNodeLeafEvent anle = new AddNodeLeafEvent(this, nodeLeaf);
@@ -157,6 +159,8 @@ public class TreeNodeWithImage extends JLabel {
         String[] arrText = {this.getToolTipText()};
         nodeLeaf = new NodeLeaf();
         nodeLeaf.set_arrText(arrText);
+        nodeLeaf.setNodeCode(nodeCode);
+        nodeLeaf.setNodeName(this.getToolTipText());
         nodeLeaf.set_x(150);
         nodeLeaf.set_y(150);
         AddNodeLeafEvent anle = new AddNodeLeafEvent(this, nodeLeaf);
