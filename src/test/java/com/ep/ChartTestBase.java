@@ -37,7 +37,7 @@ abstract class ChartTestBase {
         WorkFlowChart.bOtherLine = false;
         WorkFlowChart.bShowStyle = true;
         WorkFlowChart.nodeBufFromNodeList = null;
-        new WorkFlowShowType();
+        new WorkFlowShowType(); // sets the shared layout choice back to Horizontal
         nodeStart = new NodeStart();
         nodeStart.set_x(20);
         nodeStart.set_y(300);
