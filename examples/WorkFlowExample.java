@@ -44,9 +44,7 @@ public class WorkFlowExample {
         chart.setTasks(tasks);
 
         JPanel top = new JPanel(new BorderLayout());
-        WorkFlowLines lines = new WorkFlowLines();
-        lines.setPreferredSize(new Dimension(340, 37));
-        top.add(lines, BorderLayout.WEST);
+        top.add(new WorkFlowLines(), BorderLayout.WEST);
         top.add(new WorkFlowShowType(), BorderLayout.EAST);
 
         JPanel palette = new JPanel();
