@@ -910,7 +910,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
                         dialog.setVisible(true);
                     }
                 });
-                jin.add(test);
+                jin.add(test, BorderLayout.SOUTH);
                 desktopPane.add(jin);
             }
         });

@@ -1,6 +1,7 @@
 package com.ep;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Component;
@@ -45,6 +46,11 @@ class WorkFlowChartDemoTest {
                     assertNotNull(demo.getNodeStart());
                     assertNotNull(demo.getNodeEnd());
                     assertEquals(2, demo.getNodeLeafs().size());
+                    internalFrames[0].validate();
+                    Container content = internalFrames[0].getContentPane();
+                    JButton test = find(content, JButton.class);
+                    assertEquals("test", test.getText());
+                    assertFalse(demo.getBounds().intersects(test.getBounds()));
                     return;
                 } finally {
                     frame.dispose();
