@@ -457,9 +457,10 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
             @Override
             public void mousePressed(MouseEvent evt) {
                 // Pressing a node records it and the connector point under the cursor as the start
-                // of a possible line.
+                // of a possible line. A press on empty space clears it.
                 bMousePressed = true;
                 currentLeafIndex = getNodeIndex(evt.getX(), evt.getY());
+                lineBeginNode = null;
                 if (currentLeafIndex >= 0) {
                     lineBeginNode = getNode();
                     beginPoint = new Point();
@@ -471,13 +472,14 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
             public void mouseReleased(MouseEvent evt) {
                 bMousePressed = false;
                 // Releasing over a different node creates a line from the pressed node to this
-                // one. Releasing on the same node or on empty space creates nothing.
+                // one. Releasing on the same node or on empty space, or after a press on empty
+                // space, creates nothing.
                 currentLeafIndex = getNodeIndex(evt.getX(), evt.getY());
                 if (currentLeafIndex >= 0) {
                     lineEndNode = getNode();
                     endPoint = new Point();
                     endPoint = lineEndNode.connectorContains(evt.getX(), evt.getY());
-                    if (!lineEndNode.equals(lineBeginNode)) {
+                    if (lineBeginNode != null && !lineEndNode.equals(lineBeginNode)) {
                         Line line = new Line();
                         line.setBeginPoint(beginPoint);
                         line.setEndPoint(endPoint);
@@ -503,6 +505,10 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
                         if (bOtherLine) {
                             line.setType("OTHER");
                             lines.add(line);
+                        }
+                        // With no line mode on (Drag Node) no line is stored, so no LEVEL changes.
+                        if (!bYesLine && !bNoLine && !bOtherLine) {
+                            return;
                         }
                         //设置线加入节点的LEVEL
                         int iBeginLevel = lineBeginNode.LEVEL;
@@ -812,8 +818,8 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
     }
 
     /**
-     * Reads the dropped leaf using the first offered data flavor. If reading fails, an empty
-     * NodeLeaf is added instead.
+     * Reads the dropped leaf using the first offered data flavor. If reading fails, the drop is
+     * rejected and nothing is added.
      */
     public void drop(DropTargetDropEvent dtde) {
         Transferable tr = dtde.getTransferable();
@@ -821,7 +827,11 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
         try {
             nodeLeaf = (NodeLeaf) tr.getTransferData(tr.getTransferDataFlavors()[0]);
         } catch (IOException ex) {
+            dtde.rejectDrop();
+            return;
         } catch (UnsupportedFlavorException ex) {
+            dtde.rejectDrop();
+            return;
         }
         DropTarget dt = (DropTarget) dtde.getSource();
         WorkFlowChart wfc = (WorkFlowChart) dt.getComponent();

@@ -24,6 +24,9 @@ class PaletteTest extends ChartTestBase {
         assertEquals("APPROVE", leaf.getNodeCode());
         assertEquals("Approve order", leaf.getNodeName());
         paint();
+        send(entry, MouseEvent.MOUSE_ENTERED, 5, 5, 0, 0);
+        send(entry, MouseEvent.MOUSE_EXITED, 600, 5, 0, 0);
+        assertEquals(20, entry.getIcon().getIconWidth());
     }
 
     @Test

@@ -38,17 +38,20 @@ class WorkFlowChartLinesTest extends ChartTestBase {
     }
 
     @Test
-    void aReleaseOffTheConnectorsStoresNothingAndTheChartStillPaints() {
+    void noLineIsStoredOffTheConnectorsOrAfterAPressOnEmptySpace() {
         setLeafs(leaf(100, 100), leaf(300, 100));
         WorkFlowChart.bYesLine = true;
+        drawLine(500, 500, 300, 130);
         drawLine(160, 130, 360, 130);
         drawLine(220, 130, 360, 130);
+        drawLine(220, 130, 500, 500);
+        drawLine(500, 500, 300, 130);
         assertTrue(chart.getLines().isEmpty());
         paint();
     }
 
     @Test
-    void aHoveredNoLineIsPaintedRedAgainOnceThePointerLeaves() {
+    void aHoveredNoLineIsPaintedRedAgainAndIsHitOnlyWhereItIsDrawnNow() {
         setLeafs(leaf(100, 100), leaf(300, 100));
         WorkFlowChart.bNoLine = true;
         drawLine(220, 130, 300, 130);
@@ -57,5 +60,8 @@ class WorkFlowChartLinesTest extends ChartTestBase {
         assertEquals(Color.BLUE, pixel(paint(), 260, 130));
         mouse(MouseEvent.MOUSE_MOVED, 500, 500);
         assertEquals(Color.RED, pixel(paint(), 260, 130));
+        chart.getNodeLeafs().get(1).set_y(300);
+        paint();
+        assertEquals(-1, chart.getLineIndex(260, 130));
     }
 }

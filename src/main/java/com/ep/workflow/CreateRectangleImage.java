@@ -76,11 +76,10 @@ public class CreateRectangleImage {
 		return bi;
 	}
 	/**
-	 * The image is only 22 pixels wide, which fits the rectangle and its outline at the default
-	 * xLoc of 0.
+	 * The image is 80 pixels wide, as the other two are, so the label beside the rectangle fits.
 	 */
 	public Image createCommonRectImage(Color statusColor) {
-		BufferedImage bi = new BufferedImage(22, 16,BufferedImage.TYPE_INT_ARGB);
+		BufferedImage bi = new BufferedImage(80, 16,BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g2d = bi.createGraphics();
 
 		int _w = 20, _h = 10;
@@ -91,9 +90,9 @@ public class CreateRectangleImage {
 		g2d.fill(new Rectangle2D.Float(xLoc, yLoc+_h/3, _w, _h-_h/3));
 		g2d.setColor(Color.BLACK);
 		// A null text skips the label; otherwise the text starts 25 pixels right of xLoc, with its
-		// baseline at yLoc.
+		// baseline on the rectangle's bottom edge.
 		if (text!=null) {
-			g2d.drawString(text, xLoc+25, yLoc);
+			g2d.drawString(text, xLoc+25, yLoc+_h);
 		}
 		g2d.draw(body);
 		g2d.drawLine(xLoc, yLoc+_h/3, xLoc+_w, yLoc+_h/3);

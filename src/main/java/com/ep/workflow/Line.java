@@ -123,14 +123,15 @@ public class Line implements INode {
 	private boolean bHighLight = false;
 
 	/**
-	 * Segments saved by draw. contains tests only these, so a line that has never been drawn
-	 * reports no hit.
+	 * Segments saved by the last draw, which first drops those of the one before. contains tests
+	 * only these, so a line that has never been drawn reports no hit.
 	 */
 	private List<Line> childLines = new ArrayList<Line>();
 
 	public void draw(Graphics g) {
 
 		Graphics2D g2d = (Graphics2D) g;
+		childLines.clear();
 
 		// 设置画笔为实心
 		Stroke stroke = new BasicStroke(2.0f);
@@ -323,7 +324,7 @@ public class Line implements INode {
 
 		}
 
-		g.setFont(Font.getFont("Courier New"));
+		g.setFont(new Font("Courier New", Font.PLAIN, 12));
 
 		if (type.equals("YES")) {
 			// The label sits 20 px above the begin stub's end for LEFT/RIGHT and 20 px to its left

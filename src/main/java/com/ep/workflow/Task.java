@@ -1,8 +1,9 @@
 /*
- * Shows a workflow task as an icon label whose text is the task name. For planned tasks it offers
- * a right-click Delete menu that notifies TaskListeners. The three-argument constructor sets up
- * the icon, menu and mouse handling. checkPop shows the menu on a right-button click, and
- * actionMenu turns the Delete choice into a TaskEvent passed to every listener's removeTask.
+ * Shows a workflow task as an icon label whose text is the task name, cut to 16 characters (the
+ * tooltip keeps it whole). For planned tasks it offers a right-click Delete menu that notifies
+ * TaskListeners. The three-argument constructor sets up the icon, menu and mouse handling.
+ * checkPop shows the menu on a right-button click, and actionMenu turns the Delete choice into a
+ * TaskEvent passed to every listener's removeTask.
  */
 package com.ep.workflow;
 
@@ -110,7 +111,6 @@ public class Task extends JLabel {
         }
 
 
-        setText(taskName);
         setToolTipText(taskName);
         setVerticalAlignment(JLabel.TOP);
         setIconTextGap(0);

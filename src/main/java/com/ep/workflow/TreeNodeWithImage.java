@@ -2,10 +2,10 @@
  * Shows a labelled node with a small drawn icon in a 500 by 20 row, and turns mouse presses and
  * double-clicks into events asking listeners to add a new NodeLeaf. At construction
  * WorkFlowChart.bShowStyle selects either a flat two-band rectangle icon or a rounded gradient
- * bar. The hover handlers set bHighLight and redraw the rounded bar, whose colour depends on that
- * flag. The press and double-click handlers both build a NodeLeaf from the tooltip text at 150,
- * 150 and hand it to every listener through fireAddNodeLeafEvent, with press events marked as
- * drags.
+ * bar. The hover handlers set bHighLight and, in the rounded style, redraw the bar, whose colour
+ * depends on that flag. The press and double-click handlers both build a NodeLeaf from the
+ * tooltip text at 150, 150 and hand it to every listener through fireAddNodeLeafEvent, with press
+ * events marked as drags.
  */
 package com.ep.workflow;
 
@@ -123,15 +123,19 @@ public class TreeNodeWithImage extends JLabel {
 
     public void nodeMouseExited(MouseEvent evt) {
         bHighLight = false;
-        // The rounded icon is drawn here whatever bShowStyle selected at construction.
-        setIcon(new ImageIcon(createImageIcon(null, 35)));
+        // Only the rounded icon shows the highlight; the classic one is kept.
+        if (!WorkFlowChart.bShowStyle) {
+            setIcon(new ImageIcon(createImageIcon(null, 35)));
+        }
 
     }
 
     public void nodeMouseEntered(MouseEvent evt) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         bHighLight = true;
-        setIcon(new ImageIcon(createImageIcon(null, 35)));
+        if (!WorkFlowChart.bShowStyle) {
+            setIcon(new ImageIcon(createImageIcon(null, 35)));
+        }
     }
 
     public void nodeMouseClicked(MouseEvent evt) {
@@ -205,7 +209,7 @@ public class TreeNodeWithImage extends JLabel {
 
         g2d.draw(body);
         g2d.drawLine(_x, _y + _h / 3, _x + _w, _y + _h / 3);
-
+        g2d.dispose();
 
         return bi;
 
