@@ -84,7 +84,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
      */
     static public boolean bShowType = true;
     static public boolean bShowStyle = true;
-    static public Font font = new Font("Sanserif", Font.PLAIN, 12);
+    static public Font font = new Font("SansSerif", Font.PLAIN, 12);
     static public Color FORE_COLOR = new Color(70, 250, 70);
     static public Color HIGHLIGHT_COLOR = new Color(70, 70, 230);
     static public boolean bYesLine = false;
