@@ -164,11 +164,11 @@ public class CreateRectangleImage {
 		    int size,
 		    Shape body)
 		  {
-		    double myRadius = size*4;
+		    double diameter = size*4;
 		    double x = centerX - (size*2.3);
 		    double y = centerY - (size*3.2);
 		    Ellipse2D.Double circle =
-		      new Ellipse2D.Double(x, y, myRadius, myRadius);
+		      new Ellipse2D.Double(x, y, diameter, diameter);
 		    Area area = new Area(circle);
 		    area.intersect(new Area(body));
 		    return area;

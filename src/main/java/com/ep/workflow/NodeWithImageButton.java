@@ -69,9 +69,9 @@ public class NodeWithImageButton extends JButton{
 		this.actionListener = actionListener;
 	}
 
-	public Image createImageIcon(Image phantom,int d) {
-        // d sets only the canvas size; the 30x15 shape is fixed, so d below 30 crops it.
-        BufferedImage bi = new BufferedImage(d, d, BufferedImage.TYPE_INT_ARGB);
+	public Image createImageIcon(Image phantom,int size) {
+        // size sets only the canvas size; the 30x15 shape is fixed, so a size below 30 crops it.
+        BufferedImage bi = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2d = bi.createGraphics();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,     		RenderingHints.VALUE_ANTIALIAS_ON);
         int _x = 0;
@@ -100,11 +100,11 @@ public class NodeWithImageButton extends JButton{
             int centerY, int size, Shape body) {
 		 // The circle's diameter is 4*size, with its corner at (-2.3*size, -3.2*size) relative to
 		 // the center point; for size 80 that is a 320-pixel circle starting 184 left and 256 up.
-		 double myRadius = size * 4;
+		 double diameter = size * 4;
 	        double x = centerX - size * 2.3;
 	        double y = centerY - size * 3.2;
 	        Ellipse2D.Double circle = new Ellipse2D.Double(x,
-	                y, myRadius, myRadius);
+	                y, diameter, diameter);
 	        Area area = new Area(circle);
 	        Area bodyArea = new Area(body);
 	        // The intersection keeps the shine inside the body outline.

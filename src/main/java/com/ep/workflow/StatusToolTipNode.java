@@ -1,6 +1,6 @@
 /*
  * Paints a fixed legend strip of four coloured status swatches with labels. Only draw(Graphics) is
- * implemented. It fills and outlines a 500 by 30 white box, then calls createCommonRectImage once
+ * implemented. It fills and outlines a 500 by 30 white box, then calls drawStatusSwatch once
  * per status, stepping the shared xLoc field by 120 between calls.
  */
 package com.ep.workflow;
@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage;
 public class StatusToolTipNode extends AbstractNode {
 
     /**
-     * This is the drawing origin, and xLoc is also the cursor that createCommonRectImage reads for
+     * This is the drawing origin, and xLoc is also the cursor that drawStatusSwatch reads for
      * each swatch.
      */
     int xLoc = 10;
@@ -34,13 +34,13 @@ public class StatusToolTipNode extends AbstractNode {
         g.setColor(Color.BLACK);
         g.drawRect(xLoc - 5, yLoc - 10, 500, 30);
 
-        createCommonRectImage(WorkFlowChart.waitingColor, g, "Waiting");
+        drawStatusSwatch(WorkFlowChart.waitingColor, g, "Waiting");
         xLoc += 120;
-        createCommonRectImage(WorkFlowChart.activeColor, g, "Active");
+        drawStatusSwatch(WorkFlowChart.activeColor, g, "Active");
         xLoc += 120;
-        createCommonRectImage(WorkFlowChart.acknowledgeColor, g, "Acknowledge");
+        drawStatusSwatch(WorkFlowChart.acknowledgeColor, g, "Acknowledge");
         xLoc += 120;
-        createCommonRectImage(WorkFlowChart.completeColor, g, "Complete");
+        drawStatusSwatch(WorkFlowChart.completeColor, g, "Complete");
         xLoc = startX;
     }
 
@@ -72,7 +72,7 @@ public class StatusToolTipNode extends AbstractNode {
      * integer maths), a 7-pixel band in statusColor, a black outline and divider, and the label 30
      * pixels to the right on baseline yLoc + 10.
      */
-    private void createCommonRectImage(Color statusColor, Graphics g, String text) {    
+    private void drawStatusSwatch(Color statusColor, Graphics g, String text) {    
 
         Graphics2D g2d = (Graphics2D) g;        
         BufferedImage bi = new BufferedImage(22, 16, BufferedImage.TYPE_INT_ARGB);

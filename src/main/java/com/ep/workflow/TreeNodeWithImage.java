@@ -38,8 +38,8 @@ public class TreeNodeWithImage extends JLabel {
      */
     private java.util.List<AddNodeLeafListener> addNodeLeafListeners = new ArrayList<AddNodeLeafListener>();
 
-    public void addAddNodeLeafListener(AddNodeLeafListener AddNodeLeafListener) {
-        addNodeLeafListeners.add(AddNodeLeafListener);
+    public void addAddNodeLeafListener(AddNodeLeafListener addNodeLeafListener) {
+        addNodeLeafListeners.add(addNodeLeafListener);
 
     }
 
@@ -273,10 +273,10 @@ public class TreeNodeWithImage extends JLabel {
      * 3.2*size up from the point, so the lit patch stays inside the bar.
      */
     public static Shape createHighlightShape(int centerX, int centerY, int size, Shape body) {
-        double myRadius = size * 4;
+        double diameter = size * 4;
         double x = centerX - size * 2.3;
         double y = centerY - size * 3.2;
-        Ellipse2D.Double circle = new Ellipse2D.Double(x, y, myRadius, myRadius);
+        Ellipse2D.Double circle = new Ellipse2D.Double(x, y, diameter, diameter);
         Area area = new Area(circle);
         area.intersect(new Area(body));
         return area;
