@@ -463,7 +463,6 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
                 lineBeginNode = null;
                 if (currentLeafIndex >= 0) {
                     lineBeginNode = getNode();
-                    beginPoint = new Point();
                     beginPoint = lineBeginNode.connectorContains(evt.getX(), evt.getY());
                 }
             }
@@ -477,7 +476,6 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
                 currentLeafIndex = getNodeIndex(evt.getX(), evt.getY());
                 if (currentLeafIndex >= 0) {
                     lineEndNode = getNode();
-                    endPoint = new Point();
                     endPoint = lineEndNode.connectorContains(evt.getX(), evt.getY());
                     if (lineBeginNode != null && !lineEndNode.equals(lineBeginNode)) {
                         Line line = new Line();
@@ -823,7 +821,7 @@ public class WorkFlowChart extends JPanel implements MouseMotionListener, AddNod
      */
     public void drop(DropTargetDropEvent dtde) {
         Transferable tr = dtde.getTransferable();
-        NodeLeaf nodeLeaf = new NodeLeaf();
+        NodeLeaf nodeLeaf;
         try {
             nodeLeaf = (NodeLeaf) tr.getTransferData(tr.getTransferDataFlavors()[0]);
         } catch (IOException ex) {

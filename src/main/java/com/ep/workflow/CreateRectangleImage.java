@@ -53,8 +53,6 @@ public class CreateRectangleImage {
 		// Integer division makes _h/3 equal 3, so the top band is 3 pixels tall and the lower band
 		// 7. With yLoc=2, the divider line sits at y=5.
 		int _w = 20, _h = 10;
-		Color color;
-		color = WorkFlowChart.FORE_COLOR;
 		Rectangle2D body = new Rectangle2D.Float(xLoc, yLoc, _w, _h);
 		g2d.setColor(new Color( 196,217,249));
 		g2d.fill(new Rectangle2D.Float(xLoc, yLoc, _w, _h/3));
@@ -109,8 +107,7 @@ public class CreateRectangleImage {
 				RenderingHints.VALUE_ANTIALIAS_ON);
 
 		int _w = 20, _h = 10;
-		Color color;
-		color = WorkFlowChart.FORE_COLOR;
+		Color color = WorkFlowChart.FORE_COLOR;
 
 		// The corner arcs are _w/3 by _h/3, which is 6 by 3 pixels in integer arithmetic.
 		RoundRectangle2D body = new RoundRectangle2D.Float(

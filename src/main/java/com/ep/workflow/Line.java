@@ -393,9 +393,9 @@ public class Line implements INode {
 	 * (150,84) hits and (150,85) misses. A zero-length segment gets height 0 and never matches.
 	 */
 	public boolean contains(int x, int y) {
-		Point cbeginPoint = new Point();
-		Point cendPoint = new Point();
-		Rectangle rect = new Rectangle();
+		Point cbeginPoint;
+		Point cendPoint;
+		Rectangle rect;
 
 		// 验证所有子线段
 		for (int i = 0; i < this.childLines.size(); i++) {

@@ -293,11 +293,11 @@ public class NodeLeaf extends AbstractNode {
         		if(this.STATUS.equals("A")){
         			g2d.setColor(WorkFlowChart.activeColor);
         		}else if(this.STATUS.equals("N")){
-        			g2d.setColor(WorkFlowChart.waitingColor);;
+        			g2d.setColor(WorkFlowChart.waitingColor);
         		}else if(this.STATUS.equals("B")){
-        			g2d.setColor(WorkFlowChart.acknowledgeColor);;
+        			g2d.setColor(WorkFlowChart.acknowledgeColor);
         		}else if(this.STATUS.equals("C")){
-        			g2d.setColor(WorkFlowChart.completeColor);;
+        			g2d.setColor(WorkFlowChart.completeColor);
         		}
 			}
 			g2d.fillPolygon(new int[]{super.getUP_POINT().x,super.getLEFT_POINT().x,super.getDOWN_POINT().x,super.getRIGHT_POINT().x},new int[]{super.getUP_POINT().y,super.getLEFT_POINT().y,super.getDOWN_POINT().y,super.getRIGHT_POINT().y},4);
@@ -326,11 +326,11 @@ public class NodeLeaf extends AbstractNode {
 						if(this.STATUS.equals("A")){
 		        			g2d.setColor(WorkFlowChart.activeColor);
 		        		}else if(this.STATUS.equals("N")){
-		        			g2d.setColor(WorkFlowChart.waitingColor);;
+		        			g2d.setColor(WorkFlowChart.waitingColor);
 		        		}else if(this.STATUS.equals("B")){
-		        			g2d.setColor(WorkFlowChart.acknowledgeColor);;
+		        			g2d.setColor(WorkFlowChart.acknowledgeColor);
 		        		}else if(this.STATUS.equals("C")){
-		        			g2d.setColor(WorkFlowChart.completeColor);;
+		        			g2d.setColor(WorkFlowChart.completeColor);
 		        		}
 					}
 				g2d.fill(new Rectangle2D.Float(this._x,this._y+18,this._w,this._h-18));
@@ -353,8 +353,7 @@ public class NodeLeaf extends AbstractNode {
 				// right after, which also drops any clip the caller had set.
 				g2d.setClip(rect);
 				if(this.tasks.size()>0){
-					Image image;
-					image = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/taskinnode.png"));
+					Image image = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/taskinnode.png"));
 					g2d.drawImage(image, this._x+this._w - image.getWidth(null) - 10, this._y+this._h - image.getHeight(null), null);
 				}
 				g2d.setClip(null);

@@ -153,7 +153,6 @@ public class NodeStart extends AbstractNode {
 		
 		if(super.isBHighLight()&&WorkFlowChart.bNoLine^WorkFlowChart.bOtherLine^WorkFlowChart.bYesLine){
 			g2d.setColor(Color.RED);
-			g2d.setColor(Color.RED);
 			Stroke st = new BasicStroke(2f);
 		    g2d.setStroke(st);
 			g2d.drawRect(this.getLEFT_POINT().x-5, this.getLEFT_POINT().y-5, 10, 10);

@@ -184,8 +184,7 @@ public class NodeWithImageLabel extends JLabel {
      * area and outlined in dark gray. A size below 30 would clip the bar.
      */
     public Image createImageIcon(Image phantom, int size) {
-        int type = BufferedImage.TYPE_INT_ARGB;
-        BufferedImage bi = new BufferedImage(size, size, type);
+        BufferedImage bi = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2d = bi.createGraphics();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
@@ -223,7 +222,6 @@ public class NodeWithImageLabel extends JLabel {
         // Alpha 150 of 255 lets the gradient show through the white.
         g2d.setColor(new Color(255, 255, 255, 150));
         g2d.fill(highlightArea);
-        Color color1 = color;
         g2d.setColor(Color.darkGray);
         g2d.draw(body);
 

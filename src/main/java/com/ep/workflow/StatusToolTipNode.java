@@ -12,7 +12,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
-import java.awt.image.BufferedImage;
 
 public class StatusToolTipNode extends AbstractNode {
 
@@ -75,7 +74,6 @@ public class StatusToolTipNode extends AbstractNode {
     private void drawStatusSwatch(Color statusColor, Graphics g, String text) {    
 
         Graphics2D g2d = (Graphics2D) g;        
-        BufferedImage bi = new BufferedImage(22, 16, BufferedImage.TYPE_INT_ARGB);
         int _w = 20;
         int _h = 10;        
 

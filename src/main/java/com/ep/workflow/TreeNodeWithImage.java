@@ -187,15 +187,12 @@ public class TreeNodeWithImage extends JLabel {
      * line at y 5. It does not read bHighLight.
      */
     public Image createClassicRectImage() {
-        int type = BufferedImage.TYPE_INT_ARGB;
-        BufferedImage bi = new BufferedImage(20, 16, type);
+        BufferedImage bi = new BufferedImage(20, 16, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2d = bi.createGraphics();
         int _x = 0;
         int _y = 2;
         int _w = 18;
         int _h = 10;
-
-        Color color = WorkFlowChart.FORE_COLOR;
 
         Rectangle2D body = new Rectangle2D.Float(_x, _y, _w, _h);
 
@@ -222,8 +219,7 @@ public class TreeNodeWithImage extends JLabel {
      * bHighLight.
      */
     public Image createImageIcon(Image phantom, int size) {
-        int type = BufferedImage.TYPE_INT_ARGB;
-        BufferedImage bi = new BufferedImage(size, size, type);
+        BufferedImage bi = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2d = bi.createGraphics();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
@@ -258,7 +254,6 @@ public class TreeNodeWithImage extends JLabel {
 
         g2d.setColor(new Color(255, 255, 255, 150));
         g2d.fill(highlightArea);
-        Color color1 = color;
         g2d.setColor(Color.darkGray);
         g2d.draw(body);
 
